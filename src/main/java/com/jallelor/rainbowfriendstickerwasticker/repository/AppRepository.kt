@@ -1,6 +1,7 @@
 package com.jallelor.rainbowfriendstickerwasticker.repository
 
 import com.jallelor.rainbowfriendstickerwasticker.repository.remote.RemoteRepository
+import com.jallelor.rainbowfriendstickerwasticker.utils.api.ApiResponse
 import com.jallelor.rainbowfriendstickerwasticker.utils.api.NetworkBoundResource
 import com.jallelor.rainbowfriendstickerwasticker.utils.api.Resource
 import com.jallelor.rainbowfriendstickerwasticker.utils.response.CategoryResponse
@@ -43,7 +44,7 @@ class AppRepository(private val remoteRepository: RemoteRepository){
                 return flow { emit(data) }
             }
 
-            override suspend fun createCall(): Result<CategoryResponse> =
+            override suspend fun createCall(): Flow<ApiResponse<CategoryResponse>> =
                 remoteRepository.getCategories()
         }.asFlow()
 
@@ -53,7 +54,7 @@ class AppRepository(private val remoteRepository: RemoteRepository){
                 return flow { emit(data) }
             }
 
-            override suspend fun createCall(): Result<StickerResponse> =
+            override suspend fun createCall(): Flow<ApiResponse<StickerResponse>> =
                 remoteRepository.getContent()
         }.asFlow()
 
@@ -63,7 +64,7 @@ class AppRepository(private val remoteRepository: RemoteRepository){
                 return flow { emit(data) }
             }
 
-            override suspend fun createCall(): Result<ConfigResponse> =
+            override suspend fun createCall(): Flow<ApiResponse<ConfigResponse>> =
                 remoteRepository.getConfig()
         }.asFlow()
 }

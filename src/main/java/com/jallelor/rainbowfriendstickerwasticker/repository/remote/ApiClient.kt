@@ -46,7 +46,7 @@ object ApiClient {
     // With level NONE the interceptor logs neither headers nor bodies, so requests pass through
     // unchanged.
     val interceptor = HttpLoggingInterceptor()
-    interceptor.level(HttpLoggingInterceptor.Level.NONE)
+    interceptor.level = HttpLoggingInterceptor.Level.NONE
     return interceptor
   }
 

@@ -19,15 +19,15 @@ class MainViewModel(private val appRepository: AppRepository) : ViewModel() {
      * Every call builds a new LiveData around a fresh repository call, so observe the returned
      * instance rather than calling again.
      */
-    fun getCategories(): LiveData<Resource<CategoryResponse>> {
+    val categories: LiveData<Resource<CategoryResponse>> get() {
         return appRepository.getCategories().asLiveData()
     }
 
-    fun getContent(): LiveData<Resource<StickerResponse>> {
+    val content: LiveData<Resource<StickerResponse>> get() {
         return appRepository.getContent().asLiveData()
     }
 
-    fun getConfig(): LiveData<Resource<ConfigResponse>> {
+    val config: LiveData<Resource<ConfigResponse>> get() {
         return appRepository.getConfig().asLiveData()
     }
 

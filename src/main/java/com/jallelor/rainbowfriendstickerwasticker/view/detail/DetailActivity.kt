@@ -102,6 +102,7 @@ class DetailActivity : AddStickerPackActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        divider = binding.view3
         initView()
     }
 

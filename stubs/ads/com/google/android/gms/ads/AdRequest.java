@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads (see MobileAds): a request carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+   private AdRequest() {}
+
+   public static class Builder {
+      public AdRequest build() {
+         return new AdRequest();
+      }
+   }
+}

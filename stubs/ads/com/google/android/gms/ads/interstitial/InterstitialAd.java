@@ -1,0 +1,21 @@
+// Stand-in for Google Mobile Ads (see MobileAds): no interstitial ever loads, so the callback
+// hears onAdFailedToLoad (no fill) on the main thread.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+   public static void load(Context context, String adUnitId, AdRequest request,
+         InterstitialAdLoadCallback callback) {
+      new Handler(Looper.getMainLooper()).post(() ->
+            callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill.")));
+   }
+
+   public abstract void show(Activity activity);
+}
