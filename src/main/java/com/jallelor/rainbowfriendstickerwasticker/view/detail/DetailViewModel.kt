@@ -20,9 +20,12 @@ class DetailViewModel(
         isAlreadyAdded.value = false
         progress.value = 0
     }
+    private var downloaded = 0
+
+    @Synchronized
     fun increaseProgress(){
-        // postValue allows calls from background threads. Each call adds one to the value
-        // currently held.
-        progress.postValue(progress.value?.plus(1)!!)
+        // postValue allows calls from background threads. Each call adds one to the count of
+        // calls so far; the value held only changes on the main thread, so it can't be the base.
+        progress.postValue(++downloaded)
     }
 }
