@@ -1,13 +1,14 @@
-// Stand-in for Google Mobile Ads (see MobileAds): a banner view that never gets an ad. Each load
+// Stand-in for Google Mobile Ads (see MobileAds): a banner container that never gets an ad, so it
+// stays empty. Each load
 // reports onAdFailedToLoad (no fill) on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
    private AdSize adSize;
    private String adUnitId;
    private AdListener adListener;
