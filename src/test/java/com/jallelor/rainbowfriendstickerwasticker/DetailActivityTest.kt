@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +152,11 @@ class DetailActivityTest {
         assertEquals(0, App.sessionManager.showInterstitial)
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null)
         assertEquals(1, App.sessionManager.showInterstitial)
+
+        // with no app to take the intent, a message instead of a crash
+        shadowOf(app).checkActivities(true)
+        activity.findViewById<View>(R.id.btnAddWA).performClick()
+        assertEquals(activity.getString(R.string.add_pack_fail), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
