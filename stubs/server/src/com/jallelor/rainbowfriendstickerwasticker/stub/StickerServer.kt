@@ -1,3 +1,4 @@
+// Stand-in for the sticker server and its image hosts, which can't be had here (see StickerServer).
 package com.jallelor.rainbowfriendstickerwasticker.stub
 
 import java.io.File
