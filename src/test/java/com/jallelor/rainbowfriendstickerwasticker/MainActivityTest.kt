@@ -48,9 +48,6 @@ class MainActivityTest {
 
     private fun MainActivity.view(id: Int): View = findViewById(id)
     private fun MainActivity.items() = findViewById<RecyclerView>(R.id.rvItem)
-    private fun MainActivity.packRows() = (0 until items().adapter!!.itemCount)
-        .filter { items().adapter!!.getItemViewType(it) == 1 }
-        .map { row(items(), it) }
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
@@ -88,7 +85,7 @@ class MainActivityTest {
     @Test
     fun packRowsShowEachPackAndTheResponseIsSaved() {
         val activity = startMain()
-        val rows = activity.packRows()
+        val rows = packRows(activity)
         assertEquals(packs().map { it.name }, rows.map { it.text(R.id.tvTitle) })
         val first = packs()[0]
         assertEquals(first.publisher, rows[0].text(R.id.tvCreator))
@@ -132,7 +129,7 @@ class MainActivityTest {
         val categories = activity.findViewById<RecyclerView>(R.id.rvCategory)
         idleUntil { categories.childCount == 3 }
         categories.getChildAt(1).performClick()
-        assertEquals(listOf("Green Rainbow Friend"), activity.packRows().map { it.text(R.id.tvTitle) })
+        assertEquals(listOf("Green Rainbow Friend"), packRows(activity).map { it.text(R.id.tvTitle) })
         assertEquals(View.GONE, activity.view(R.id.tvEmpty).visibility)
         categories.getChildAt(2).performClick()
         assertEquals(0, activity.items().adapter!!.itemCount)
@@ -150,7 +147,7 @@ class MainActivityTest {
         activity.view(R.id.btnRefresh).performClick()
         idleUntil { activity.view(R.id.rvItem).visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.view(R.id.lnOffline).visibility)
-        assertEquals(3, activity.packRows().size)
+        assertEquals(3, packRows(activity).size)
 
         server.shutdown()
         val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)

@@ -24,16 +24,13 @@ class StartApp {
         val server = StickerServer().apply { start() }
         try {
             val activity = startMain()
-            val items = activity.findViewById<RecyclerView>(R.id.rvItem)
             val categories = activity.findViewById<RecyclerView>(R.id.rvCategory)
             val screen = activity.window.decorView
             val started = System.currentTimeMillis()
             idleUntil { System.currentTimeMillis() - started > 2000 } // the images arrive
             println("${activity.title} | ${activity.supportActionBar?.subtitle}")
             println("categories: ${categories.adapter!!.itemCount}")
-            val adapterItems = (0 until items.adapter!!.itemCount)
-            adapterItems.filter { items.adapter!!.getItemViewType(it) == 1 }.forEach { position ->
-                val view = row(items, position)
+            packRows(activity).forEach { view ->
                 val text = { id: Int -> view.findViewById<TextView>(id).text }
                 println("${text(R.id.tvTitle)} | ${text(R.id.tvCreator)} | ${text(R.id.tvStickerTotal)}")
             }

@@ -39,6 +39,12 @@ fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.ja
     idleUntil { it.findViewById<View>(R.id.progress_circular).visibility == View.GONE }
 }
 
+/** The pack rows (no banners) of the launcher's list, bound as its adapter binds them. */
+fun packRows(activity: MainActivity): List<View> {
+    val list = activity.findViewById<RecyclerView>(R.id.rvItem)
+    return (0 until list.adapter!!.itemCount).filter { list.adapter!!.getItemViewType(it) == 1 }.map { row(list, it) }
+}
+
 /** Row [position] of [list], bound as the adapter binds it. */
 fun row(list: RecyclerView, position: Int): View {
     val adapter = list.adapter!!
