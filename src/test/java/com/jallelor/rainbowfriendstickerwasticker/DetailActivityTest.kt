@@ -13,12 +13,15 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.jallelor.rainbowfriendstickerwasticker.stub.StickerServer
+import com.jallelor.rainbowfriendstickerwasticker.utils.response.StickerPack
 import com.jallelor.rainbowfriendstickerwasticker.utils.sticker.WhitelistCheck
 import com.jallelor.rainbowfriendstickerwasticker.view.detail.DetailActivity
 import com.jallelor.rainbowfriendstickerwasticker.view.detail.DetailAdapter
@@ -28,6 +31,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,7 +46,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class DetailActivityTest {
-    private val server = StickerServer()
+    private var server = StickerServer()
     private val app = RuntimeEnvironment.getApplication()
     private val pack = packs()[0]
 
@@ -80,10 +84,13 @@ class DetailActivityTest {
         }
     }
 
+    /** Opens the detail screen of [p] as a tap on its row does. */
+    private fun startDetail(p: StickerPack = pack): DetailActivity =
+        Robolectric.buildActivity(DetailActivity::class.java, Intent(app, DetailActivity::class.java).putExtra("DATA", p)).setup().get()
+
     /** Opens the pack's detail screen and waits until its stickers are downloaded. */
     private fun openDetail(): DetailActivity {
-        val intent = Intent(app, DetailActivity::class.java).putExtra("DATA", pack)
-        val activity = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+        val activity = startDetail()
         idleUntil { activity.findViewById<RecyclerView>(R.id.rvSticker).adapter != null }
         idleUntil { activity.text(R.id.btnAddWA) != activity.getString(R.string.details_pack_download) }
         return activity
@@ -107,6 +114,35 @@ class DetailActivityTest {
             assertEquals(96, it.readInt())
             assertEquals(96, it.readInt())
         }
+    }
+
+    @Test
+    fun trayIsSetOnTheMainThread() {
+        Glide.tearDown() // a tray in another test's Glide cache would come back at once
+        server.shutdown()
+        server = StickerServer(delayMillis = 500).apply { start() }
+        val activity = startDetail()
+        val tray = File(activity.filesDir, "stickers_asset/${pack.identifier}/${pack.trayImageFile}")
+        val end = System.currentTimeMillis() + 20_000
+        while (tray.length() == 0L && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(300)
+        // Glide's thread saved the tray; the view waits for the main looper
+        val ivTray = activity.findViewById<ImageView>(R.id.ivTray)
+        assertNull(ivTray.drawable)
+        idleUntil { ivTray.drawable != null }
+    }
+
+    @Test
+    fun gridWaitsForEveryStickerAndAnEmptyPackStopsLoading() {
+        val dir = File(app.filesDir, "stickers_asset/${pack.identifier}").apply { mkdirs() }
+        val last = pack.stickers.last().imageFile
+        File(STUB_FILES, "${pack.identifier}/$last").copyTo(File(dir, last))
+        val grid = startDetail().findViewById<RecyclerView>(R.id.rvSticker)
+        idleUntil { grid.adapter != null }
+        pack.stickers.forEach { assertTrue(File(dir, it.imageFile).exists()) }
+
+        val loading = startDetail(pack.copy(identifier = "empty", stickers = emptyList())).findViewById<View>(R.id.lnLoading)
+        idleUntil { loading.visibility == View.GONE }
     }
 
     @Test

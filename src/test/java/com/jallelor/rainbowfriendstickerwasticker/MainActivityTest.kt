@@ -107,6 +107,9 @@ class MainActivityTest {
         val list = startMain().items()
         assertEquals(62, list.adapter!!.itemCount)
         assertEquals(listOf(0, 50), (0 until 62).filter { list.adapter!!.getItemViewType(it) == 0 })
+        // a banner bound into a new holder leaves the one that held it before
+        val banner = row(list, 0).findViewById<ViewGroup>(R.id.banner_ads).getChildAt(0)
+        assertEquals(banner, row(list, 0).findViewById<ViewGroup>(R.id.banner_ads).getChildAt(0))
         // the first banner's failed load walks the chain on to the next one
         val last = row(list, 50).findViewById<ViewGroup>(R.id.banner_ads).getChildAt(0) as AdView
         idleUntil { last.adListener != null }

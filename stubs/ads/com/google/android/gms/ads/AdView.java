@@ -41,6 +41,11 @@ public class AdView extends FrameLayout {
       this.adListener = adListener;
    }
 
+   /** A destroyed banner reports nothing more, not even a load already under way. */
+   public void destroy() {
+      adListener = null;
+   }
+
    public void loadAd(AdRequest request) {
       new Handler(Looper.getMainLooper()).post(() -> {
          if (adListener != null) {

@@ -4,6 +4,7 @@ package com.jallelor.rainbowfriendstickerwasticker.stub
 import java.io.File
 import java.net.InetAddress
 import java.security.KeyStore
+import java.util.concurrent.TimeUnit
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import okhttp3.mockwebserver.Dispatcher
@@ -15,11 +16,12 @@ import okio.Buffer
 /**
  * Stand-in for the sticker server and the image hosts that the app reaches (BuildConfig.BASE_URL
  * and the hosts in the adapters and DetailActivity): serves the files under [root] over HTTPS on
- * 127.0.0.1:443, each at the part of the request path after "rainbow_gif/", and 404 for anything
- * else. The JVM reaches it by those host names through stubs/server/hosts and trusts its
- * certificate, the build's target/stub-server.p12, through javax.net.ssl.trustStore.
+ * 127.0.0.1:443, each at the part of the request path after "rainbow_gif/" and [delayMillis] late
+ * (a slow network), and 404 for anything else. The JVM reaches it by those host names through
+ * stubs/server/hosts and trusts its certificate, the build's target/stub-server.p12, through
+ * javax.net.ssl.trustStore.
  */
-class StickerServer(private val root: File = File("stubs/server/files")) {
+class StickerServer(private val root: File = File("stubs/server/files"), private val delayMillis: Long = 0) {
     private val server = MockWebServer()
 
     fun start() {
@@ -46,5 +48,6 @@ class StickerServer(private val root: File = File("stubs/server/files")) {
             return MockResponse().setResponseCode(404)
         }
         return MockResponse().setBody(Buffer().write(file.readBytes()))
+            .setHeadersDelay(delayMillis, TimeUnit.MILLISECONDS)
     }
 }

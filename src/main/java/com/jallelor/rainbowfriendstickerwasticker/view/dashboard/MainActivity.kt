@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,8 +25,11 @@ import com.jallelor.rainbowfriendstickerwasticker.di.ViewModelFactory
 import com.jallelor.rainbowfriendstickerwasticker.utils.api.Resource
 import com.jallelor.rainbowfriendstickerwasticker.utils.getColorResource
 import com.jallelor.rainbowfriendstickerwasticker.utils.gone
+import com.jallelor.rainbowfriendstickerwasticker.utils.response.CategoryResponse
 import com.jallelor.rainbowfriendstickerwasticker.utils.response.CategoryResponseItem
+import com.jallelor.rainbowfriendstickerwasticker.utils.response.ConfigResponse
 import com.jallelor.rainbowfriendstickerwasticker.utils.response.StickerPack
+import com.jallelor.rainbowfriendstickerwasticker.utils.response.StickerResponse
 import com.jallelor.rainbowfriendstickerwasticker.utils.visible
 import com.jallelor.rainbowfriendstickerwasticker.view.dashboard.adapter.CategoryAdapter
 import com.jallelor.rainbowfriendstickerwasticker.view.dashboard.adapter.StickerAdapter
@@ -38,6 +42,11 @@ class MainActivity : AppCompatActivity() {
     private lateinit var viewModel: MainViewModel
 
     private var categoryId = 0
+
+    // The LiveData of the newest request of each kind: a new request's observer replaces the last.
+    private var configData: LiveData<Resource<ConfigResponse>>? = null
+    private var categoriesData: LiveData<Resource<CategoryResponse>>? = null
+    private var contentData: LiveData<Resource<StickerResponse>>? = null
 
     private val categoryItems: MutableList<CategoryResponseItem> = mutableListOf()
     /**
@@ -86,7 +95,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupConfig() {
-        viewModel.config.observe(this@MainActivity) { config ->
+        configData?.removeObservers(this@MainActivity)
+        configData = viewModel.config
+        configData!!.observe(this@MainActivity) { config ->
             when (config) {
                 is Resource.Loading -> {
                 }
@@ -216,7 +227,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun getDataCategory() {
-        viewModel.categories.observe(this@MainActivity) { category ->
+        categoriesData?.removeObservers(this@MainActivity)
+        categoriesData = viewModel.categories
+        categoriesData!!.observe(this@MainActivity) { category ->
             when (category) {
                 is Resource.Loading -> {
                     gone(binding.tvCategoryTitle)
@@ -244,6 +257,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun getDataSticker() {
+        // Banners leave the list for good when it is cleared, so each is destroyed first.
+        stickerItems.filterIsInstance<AdView>().forEach { it.destroy() }
         stickerItems.clear()
         // Category 0 means every pack from the server. Other ids filter the packs cached from the
         // last successful load without a new request.
@@ -258,13 +273,17 @@ class MainActivity : AppCompatActivity() {
             addBannerAdsItem()
             if (stickerItems.isEmpty()) {
                 visible(binding.tvEmpty)
+            } else {
+                gone(binding.tvEmpty)
             }
         }
         stickerAdapter.notifyDataSetChanged()
     }
 
     private fun loadDataFromServer() {
-        viewModel.content.observe(this@MainActivity) { content ->
+        contentData?.removeObservers(this@MainActivity)
+        contentData = viewModel.content
+        contentData!!.observe(this@MainActivity) { content ->
             when (content) {
                 is Resource.Loading -> {
                     visible(binding.progressCircular)
@@ -282,6 +301,7 @@ class MainActivity : AppCompatActivity() {
                     // Null data shows the empty text instead of the list.
                     content.data?.let {
                         stickerTempItems.clear()
+                        stickerItems.filterIsInstance<AdView>().forEach { it.destroy() }
                         stickerItems.clear()
                         // Persists the whole response as JSON in the session manager before the
                         // lists are refilled.

@@ -34,6 +34,7 @@ import com.jallelor.rainbowfriendstickerwasticker.utils.sticker.WhitelistCheck
 import com.jallelor.rainbowfriendstickerwasticker.utils.visible
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -147,6 +148,8 @@ class DetailActivity : AddStickerPackActivity() {
         // pack is already whitelisted.
         viewModel.isAlreadyDownload.observe(this){ isAlreadyDownload ->
             if (isAlreadyDownload){
+                // Each download report replaces the last one's observer rather than adding another.
+                viewModel.isAlreadyAdded.removeObservers(this)
                 viewModel.isAlreadyAdded.observe(this) { isAlreadyAdded ->
                     if (isAlreadyAdded){
                         binding.btnAddWA.apply {
@@ -270,9 +273,10 @@ class DetailActivity : AddStickerPackActivity() {
                             }
                         }
 
-                        // submit() has no view target, so the image is set by hand here. Returning
-                        // false lets Glide finish the request normally.
-                        binding.ivTray.setImageBitmap(resource)
+                        // submit() has no view target and calls this on Glide's thread, so the image
+                        // is set by hand on the main thread. Returning false lets Glide finish the
+                        // request normally.
+                        runOnUiThread { binding.ivTray.setImageBitmap(resource) }
                         return false
                     }
 
@@ -341,13 +345,14 @@ class DetailActivity : AddStickerPackActivity() {
                 val path = "stickers_asset/" +  stickerPack!!.identifier + "/" + it.imageFile
                 val file = File(filesDir, path )
                 if (file.exists()) {
-                    // postValue keeps only the last value posted, so the state the observers see
-                    // follows the last sticker in the loop.
+                    // postValue keeps only the last value posted. The loop stops at the first
+                    // missing file, so the state the observers see is true only when all exist.
                     viewModel.isAlreadyDownload.postValue(true)
                     val isAlreadyAdded = checkWhiteList()
                     viewModel.isAlreadyAdded.postValue(isAlreadyAdded)
                 }else{
                     viewModel.isAlreadyDownload.postValue(false)
+                    return@launch
                 }
             }
         }
@@ -357,9 +362,11 @@ class DetailActivity : AddStickerPackActivity() {
         return WhitelistCheck.isWhitelisted(this, stickerPack!!.identifier)
     }
 
-    // Resumes once the callback for the last sticker in the pack has fired
+    // Resumes once every sticker in the pack is saved or has failed, at once for a pack with none
     private suspend fun downloadData(): Boolean = suspendCoroutine { cont ->
-        stickerPack?.stickers?.forEachIndexed { index, sticker ->
+        val remaining = AtomicInteger(stickerPack?.stickers?.size ?: 0)
+        if (remaining.get() == 0) cont.resume(true)
+        stickerPack?.stickers?.forEach { sticker ->
             val file = File(filesDir,"stickers_asset/" + stickerPack?.identifier + "/" + sticker.imageFile)
             if (!file.exists()) {
                 Glide
@@ -375,7 +382,7 @@ class DetailActivity : AddStickerPackActivity() {
                             viewModel.increaseProgress()
                             // A failed sticker still counts toward progress, so the shown count
                             // reaches the pack size even when some files are missing.
-                            if (index == stickerPack!!.stickers.size-1) cont.resume(true)
+                            if (remaining.decrementAndGet() == 0) cont.resume(true)
                             return false
                         }
                         override fun onResourceReady(
@@ -392,13 +399,13 @@ class DetailActivity : AddStickerPackActivity() {
                                 resource.renameTo(file)
                             }
                             viewModel.increaseProgress()
-                            if (index == stickerPack!!.stickers.size-1) cont.resume(true)
+                            if (remaining.decrementAndGet() == 0) cont.resume(true)
                             // Returning true tells Glide the result has been handled.
                             return true
                         }
                     }).submit()
             }else{
-                if (index == stickerPack!!.stickers.size-1) cont.resume(true)
+                if (remaining.decrementAndGet() == 0) cont.resume(true)
             }
         }
     }

@@ -146,7 +146,8 @@ class DetailAdapter(
             return
         }
         clickedStickerPreview = stickerPreview
-        positionExpandedStickerPreview(position)
+        // With no laid-out cell at this position there is nowhere to place the preview.
+        if (!positionExpandedStickerPreview(position)) return
 
         val uri = StickerPackLoader.getStickerAssetUri(identifier, items[position].imageFile)
         val controller = Fresco.newDraweeControllerBuilder()
@@ -163,8 +164,9 @@ class DetailAdapter(
     /**
      * Calculates the x, y coordinates to position the expanded sticker preview
      * @param selectedPosition to reference image preview location
+     * @return false, leaving the preview hidden, when no holder stands at that position
      */
-    private fun positionExpandedStickerPreview(selectedPosition: Int) {
+    private fun positionExpandedStickerPreview(selectedPosition: Int): Boolean {
         // This assumes the list's layout params carry margins; any other type throws here.
         val layoutParams = recyclerView.layoutParams as ViewGroup.MarginLayoutParams
         val recyclerViewLeftMargin = layoutParams.leftMargin
@@ -175,7 +177,7 @@ class DetailAdapter(
             recyclerView.findViewHolderForAdapterPosition(selectedPosition) as Holder?
         if (clickedPreviewHolder == null) {
             hideExpandedSticker()
-            return
+            return false
         }
         // This replaces the view stored by expandPreview with the holder's root view. Hiding the
         // preview makes this root visible again.
@@ -206,6 +208,7 @@ class DetailAdapter(
 
         expandedStickerPreview.x = expandedViewLeftX
         expandedStickerPreview.y = expandedViewTopY
+        return true
     }
 
     private fun isStickerPreviewExpanded(): Boolean =

@@ -117,8 +117,10 @@ class StickerAdapter(
                 }
             } else if (binding is ItemBanner1Binding) {
                 if (item is AdView) {
-                    // A view can have only one parent, so the container is emptied first and then
-                    // holds a single banner.
+                    // A view can have only one parent, so the banner leaves the holder it was
+                    // last bound to, and the container is emptied first and then holds a single
+                    // banner.
+                    (item.parent as? ViewGroup)?.removeView(item)
                     if (binding.bannerAds.childCount > 0) {
                         binding.bannerAds.removeAllViews()
                     }
@@ -126,6 +128,7 @@ class StickerAdapter(
                 }
             } else if (binding is ItemBanner2Binding) {
                 if (item is AdView) {
+                    (item.parent as? ViewGroup)?.removeView(item)
                     if (binding.bannerAds.childCount > 0) {
                         binding.bannerAds.removeAllViews()
                     }
