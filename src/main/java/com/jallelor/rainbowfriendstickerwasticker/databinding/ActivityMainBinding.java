@@ -67,7 +67,7 @@ public final class ActivityMainBinding implements ViewBinding {
    public static ActivityMainBinding bind(View rootView) {
       // id of the view currently being looked up, reported if it is missing
       int id = R.id.btnRefresh;
-      MaterialButton btnRefresh = (MaterialButton)rootView.findViewById(R.id.btnRefresh);
+      MaterialButton btnRefresh = rootView.findViewById(R.id.btnRefresh);
       if (btnRefresh != null) {
          id = R.id.divCategory;
          // Plain View with no cast, so any view class carrying this id is accepted.
@@ -77,30 +77,30 @@ public final class ActivityMainBinding implements ViewBinding {
             View divSticker = rootView.findViewById(R.id.divSticker);
             if (divSticker != null) {
                id = R.id.lnOffline;
-               LinearLayoutCompat lnOffline = (LinearLayoutCompat)rootView.findViewById(R.id.lnOffline);
+               LinearLayoutCompat lnOffline = rootView.findViewById(R.id.lnOffline);
                if (lnOffline != null) {
                   id = R.id.progress_circular;
                   // The field is named progressCircular but is looked up by
                   // R.id.progress_circular. An error message would show the layout's name for it.
-                  CircularProgressIndicator progressCircular = (CircularProgressIndicator)rootView.findViewById(R.id.progress_circular);
+                  CircularProgressIndicator progressCircular = rootView.findViewById(R.id.progress_circular);
                   if (progressCircular != null) {
                      id = R.id.rvCategory;
-                     RecyclerView rvCategory = (RecyclerView)rootView.findViewById(R.id.rvCategory);
+                     RecyclerView rvCategory = rootView.findViewById(R.id.rvCategory);
                      if (rvCategory != null) {
                         id = R.id.rvItem;
-                        RecyclerView rvItem = (RecyclerView)rootView.findViewById(R.id.rvItem);
+                        RecyclerView rvItem = rootView.findViewById(R.id.rvItem);
                         if (rvItem != null) {
                            id = R.id.swipeRefresh;
-                           SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)rootView.findViewById(R.id.swipeRefresh);
+                           SwipeRefreshLayout swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
                            if (swipeRefresh != null) {
                               id = R.id.tvCategoryTitle;
-                              AppCompatTextView tvCategoryTitle = (AppCompatTextView)rootView.findViewById(R.id.tvCategoryTitle);
+                              AppCompatTextView tvCategoryTitle = rootView.findViewById(R.id.tvCategoryTitle);
                               if (tvCategoryTitle != null) {
                                  id = R.id.tvEmpty;
-                                 AppCompatTextView tvEmpty = (AppCompatTextView)rootView.findViewById(R.id.tvEmpty);
+                                 AppCompatTextView tvEmpty = rootView.findViewById(R.id.tvEmpty);
                                  if (tvEmpty != null) {
                                     id = R.id.tvStickerTitle;
-                                    AppCompatTextView tvStickerTitle = (AppCompatTextView)rootView.findViewById(R.id.tvStickerTitle);
+                                    AppCompatTextView tvStickerTitle = rootView.findViewById(R.id.tvStickerTitle);
                                     if (tvStickerTitle != null) {
                                        // The root must be a ConstraintLayout, or this cast throws
                                        // ClassCastException after all the lookups succeeded.

@@ -25,7 +25,7 @@ public final class ItemBanner1Binding implements ViewBinding {
    public static ItemBanner1Binding bind(View rootView) {
       // Searches rootView and its descendants. A view of another class under this id throws
       // ClassCastException.
-      LinearLayoutCompat bannerAds = (LinearLayoutCompat)rootView.findViewById(R.id.banner_ads);
+      LinearLayoutCompat bannerAds = rootView.findViewById(R.id.banner_ads);
       if (bannerAds == null) {
          // Names the missing view by its full resource name.
          String resourceName = rootView.getResources().getResourceName(R.id.banner_ads);

@@ -26,7 +26,7 @@ public final class ItemBanner2Binding implements ViewBinding {
    public static ItemBanner2Binding bind(View rootView) {
       // Looks through rootView and its children. If the view under this id is not a
       // LinearLayoutCompat, the cast throws ClassCastException.
-      LinearLayoutCompat bannerAds = (LinearLayoutCompat)rootView.findViewById(R.id.banner_ads);
+      LinearLayoutCompat bannerAds = rootView.findViewById(R.id.banner_ads);
       if (bannerAds == null) {
          // Only reached when banner_ads is absent. The message carries its resource name.
          String resourceName = rootView.getResources().getResourceName(R.id.banner_ads);

@@ -25,7 +25,7 @@ public final class ItemCategory1Binding implements ViewBinding {
    public static ItemCategory1Binding bind(View rootView) {
       // Looks through rootView and its descendants. A view with this id that is not an
       // AppCompatImageView throws ClassCastException.
-      AppCompatImageView ivCategory = (AppCompatImageView)rootView.findViewById(R.id.ivCategory);
+      AppCompatImageView ivCategory = rootView.findViewById(R.id.ivCategory);
       if (ivCategory == null) {
          String resourceName = rootView.getResources().getResourceName(R.id.ivCategory);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
