@@ -1,6 +1,5 @@
 package com.jallelor.rainbowfriendstickerwasticker.view.detail
 
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,7 +63,6 @@ class DetailAdapter(
                 // A local copy takes priority. Otherwise the remote image is shown directly while
                 // a second request saves it locally.
                 if (file.exists()) {
-                    Uri.fromFile(file)
                     stickerPreview.setImageURI(
                         StickerPackLoader.getStickerAssetUri(
                             identifier,
@@ -174,7 +172,7 @@ class DetailAdapter(
         val recyclerViewWidth = recyclerView.width
         val recyclerViewHeight = recyclerView.height
         val clickedPreviewHolder =
-            recyclerView.findViewHolderForAdapterPosition(selectedPosition) as Holder?
+            recyclerView.findViewHolderForAdapterPosition(selectedPosition)
         if (clickedPreviewHolder == null) {
             hideExpandedSticker()
             return false
