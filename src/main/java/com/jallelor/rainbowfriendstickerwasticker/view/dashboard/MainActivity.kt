@@ -3,7 +3,6 @@ package com.jallelor.rainbowfriendstickerwasticker.view.dashboard
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.util.DisplayMetrics
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
@@ -327,12 +326,6 @@ class MainActivity : AppCompatActivity() {
 
     private fun addBannerAdsItem() {
         if (App.sessionManager.showAds) {
-            val wm = windowManager
-            val d = wm.defaultDisplay
-            val displayMetrics = DisplayMetrics()
-            d.getMetrics(displayMetrics)
-            val density = displayMetrics.density
-            val deviceWidth = displayMetrics.widthPixels
             // one banner every 50 items, starting at the top
             var i = 0
             // The bound is re-read after every insert because each banner grows the list. Banners
@@ -340,10 +333,10 @@ class MainActivity : AppCompatActivity() {
             // happen at 0 (size 61) and 50 (size 62), and the loop stops at 100. An empty list
             // still gets one banner at index 0.
             while (i <= stickerItems.size) {
-                val mAdView = AdView(this@MainActivity)
-                mAdView.adSize = AdSize.BANNER
-                mAdView.adUnitId = App.sessionManager.bannerAdsId
-                stickerItems.add(i, mAdView)
+                val adView = AdView(this@MainActivity)
+                adView.adSize = AdSize.BANNER
+                adView.adUnitId = App.sessionManager.bannerAdsId
+                stickerItems.add(i, adView)
                 i += 50
             }
             loadBannerAds()
@@ -364,10 +357,9 @@ class MainActivity : AppCompatActivity() {
         // The chain steps by 50 to match the spacing used in addBannerAdsItem. If the slot holds
         // anything but an AdView, the chain ends there.
         if (item is AdView) {
-            val adView: AdView = item
             // Banners load one at a time. The next request starts only after this one reports
             // loaded or failed.
-            adView.adListener = object : AdListener() {
+            item.adListener = object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     loadBannerAd(index + 50)
@@ -378,7 +370,7 @@ class MainActivity : AppCompatActivity() {
                 }
             }
             val adRequest: AdRequest = AdRequest.Builder().build()
-            adView.loadAd(adRequest)
+            item.loadAd(adRequest)
         }
     }
 
