@@ -292,11 +292,11 @@ class DetailActivity : AddStickerPackActivity() {
                     share()
                 }
 
-                val mStickers = ArrayList<Sticker>()
-                mStickers.addAll(stickerPack!!.stickers)
+                val stickers = ArrayList<Sticker>()
+                stickers.addAll(stickerPack!!.stickers)
                 // The adapter calls updateAddUI back so the button state can be refreshed from the
                 // list.
-                mAdapter = DetailAdapter(mStickers,stickerPack!!.identifier,resources.getDimensionPixelSize(R.dimen.sticker_pack_details_image_size),resources.getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding),binding.expandedSticker){ updateAddUI() }
+                mAdapter = DetailAdapter(stickers,stickerPack!!.identifier,resources.getDimensionPixelSize(R.dimen.sticker_pack_details_image_size),resources.getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding),binding.expandedSticker){ updateAddUI() }
 
                 setupRv()
             }
